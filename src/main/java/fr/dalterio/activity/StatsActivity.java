@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import fr.dalterio.common.Define;
 import fr.dalterio.dao.BDD;
 import fr.dalterio.model.Match;
 import fr.dalterio.model.Statistiques;
@@ -65,6 +66,7 @@ public class StatsActivity extends TabActivity {
 		// such key, this line throws a NullPointerException, the second case when unboxing null to
 		// int.
 		int idTypeMatch = (Integer) extras.getSerializable("GAME_NUMBER");
+		setTitle(Define.getTitle(this, idTypeMatch, 2));
 
 		// charge la liste des matchs depuis la base de données
 		BDD bdd = new BDD(this);
