@@ -24,6 +24,6 @@ public class ChartFactory {
 		if (dataset.getSeriesCount() != renderer.getSeriesRendererCount()) {
 			throw new IllegalArgumentException("Dataset and renderer should be not null and should have the same number of series");
 		}
-		return new GraphicalView(context, dataset, renderer);
+		return new GraphicalView(context, dataset);
 	}
 }

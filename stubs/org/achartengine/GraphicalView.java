@@ -1,29 +1,22 @@
 // Stand-in for the AChartEngine library, which no reachable registry serves: a plain View in place
-// of the chart renderer, holding what the chart was given.
+// of the chart renderer, holding the chart's dataset.
 package org.achartengine;
 
 import android.content.Context;
 import android.view.View;
 
 import org.achartengine.model.XYMultipleSeriesDataset;
-import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 public class GraphicalView extends View {
 
 	private final XYMultipleSeriesDataset dataset;
-	private final XYMultipleSeriesRenderer renderer;
 
-	GraphicalView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
+	GraphicalView(Context context, XYMultipleSeriesDataset dataset) {
 		super(context);
 		this.dataset = dataset;
-		this.renderer = renderer;
 	}
 
 	public XYMultipleSeriesDataset getDataset() {
 		return dataset;
-	}
-
-	public XYMultipleSeriesRenderer getRenderer() {
-		return renderer;
 	}
 }

@@ -19,10 +19,6 @@ public class XYSeries implements Serializable {
 		this.title = title;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void add(double x, double y) {
 		points.add(new double[] { x, y });
 	}
