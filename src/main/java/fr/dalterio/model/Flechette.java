@@ -141,6 +141,7 @@ public class Flechette {
 					   points == 19 || 
 					   points == 16 ||
 					   points == 11 ||
+					   points == 9  ||
 					   points == 5  ) {
 				if (secteur.equals(Secteur.SIMPLE)) { 
 					color = COLOR_WHITE;
@@ -155,6 +156,7 @@ public class Flechette {
 					   points == 3  ||
 					   points == 7  ||
 					   points == 8  ||
+					   points == 14 ||
 					   points == 12) {
 				   if (secteur.equals(Secteur.SIMPLE)) { 
 				     color = COLOR_BLACK;

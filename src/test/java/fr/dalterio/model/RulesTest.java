@@ -151,6 +151,7 @@ public class RulesTest {
 				{ "57", dart(Secteur.SIMPLE, 20), dart(Secteur.SIMPLE, 20), dart(Secteur.SIMPLE, 17), 57 },
 				{ "57", dart(Secteur.SIMPLE, 20), dart(Secteur.SIMPLE, 20), dart(Secteur.SIMPLE, 20), 0 },
 				{ "Colors", dart(Secteur.SIMPLE, 20), dart(Secteur.SIMPLE, 1), dart(Secteur.BULLE, 0), 71 },
+				{ "Colors", dart(Secteur.SIMPLE, 14), dart(Secteur.SIMPLE, 9), dart(Secteur.DOUBLE, 9), 41 },
 				{ "Colors", dart(Secteur.SIMPLE, 20), dart(Secteur.SIMPLE, 18), dart(Secteur.TRIPLE, 1), 0 },
 				{ "Colors", dart(Secteur.SIMPLE, 20), dart(Secteur.SIMPLE, 1), dart(Secteur.NONE, 0), 0 } };
 		for (Object[] round : rounds) {
