@@ -90,40 +90,65 @@ public class PlayActivityTest {
 	}
 
 	@Test
-	public void a501MatchIsWonSavedAndRaisesTheLevel() {
+	public void a501MatchIsWonSavedAndRaisesTheLevel() throws Exception {
+		BDD bdd = new BDD(RuntimeEnvironment.getApplication());
+		bdd.open();
+		bdd.setParameter(1, BDD.KEY_PARAMETER_MANCHES_A_JOUER, 3);
+		bdd.close();
 		play = Screens.start(PlayActivity.class, 1);
 		assertEquals("Ordinateur (1)", Screens.text(play, R.id.editComputerName));
 		assertEquals("501", Screens.text(play, R.id.editPointsComputer));
-		turn("180");
-		assertEquals("321", Screens.text(play, R.id.editPoints));
-		assertEquals(String.valueOf(501 - Integer.parseInt(cell(R.id.listViewInformationsComputer, 0))),
-				Screens.text(play, R.id.editPointsComputer));
-		turn("180");
-		turn("101");
-		assertEquals("40", Screens.text(play, R.id.editPoints));
+		win501Leg();
 
-		type("40");
-		play.findViewById(R.id.okButton).performClick();
-		Screens.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog howManyDarts = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(3, howManyDarts.getListView().getCount());
-		shadowOf(howManyDarts).clickOnItem(1);
+		// The computer starts the second leg and throws at once; leading 2-0 of 3 ends the match.
+		Screens.idleUntil(() -> turns(R.id.listViewInformationsComputer) == 1 && play.findViewById(R.id.okButton).isEnabled());
+		assertEquals("1", Screens.text(play, R.id.editScore));
+		assertEquals("501", Screens.text(play, R.id.editPoints));
+		assertEquals(0, turns(R.id.listViewInformations));
+		win501Leg();
 		Screens.idleUntil(() -> saved(1).size() == 1);
 
-		assertEquals("1", Screens.text(play, R.id.editScore));
+		assertEquals("2", Screens.text(play, R.id.editScore));
 		assertEquals("Quitter", ((Button) play.findViewById(R.id.okButton)).getText().toString());
 		assertFalse(play.findViewById(R.id._1Button).isEnabled());
 		Match match = saved(1).get(0);
-		assertEquals(1, match.getScoreMatch().getHumanScore());
+		assertEquals("2 - 0", match.getScoreMatch().toString());
+		assertEquals(2, match.getManches().size());
 		Manche leg = match.getManches().get(0);
 		assertEquals(11, leg.getHumanNombreFlechettesJouees());
 		assertEquals(4, leg.getHumanLances().size());
 		assertEquals(3, leg.getComputerLances().size());
+		assertEquals(4, match.getManches().get(1).getComputerLances().size());
 		play.findViewById(R.id.okButton).performClick();
 		assertTrue(play.isFinishing());
 
 		play = Screens.start(PlayActivity.class, 1);
 		assertEquals("Ordinateur (2)", Screens.text(play, R.id.editComputerName));
+	}
+
+	/** The human's 180, 180, 101, then 40 in two darts, the computer replying between. */
+	private void win501Leg() {
+		turn("180");
+		assertEquals("321", Screens.text(play, R.id.editPoints));
+		assertEquals(String.valueOf(501 - total(R.id.listViewInformationsComputer)), Screens.text(play, R.id.editPointsComputer));
+		turn("180");
+		turn("101");
+		assertEquals("40", Screens.text(play, R.id.editPoints));
+		AlertDialog previous = ShadowAlertDialog.getLatestAlertDialog();
+		type("40");
+		play.findViewById(R.id.okButton).performClick();
+		Screens.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != previous);
+		AlertDialog howManyDarts = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(3, howManyDarts.getListView().getCount());
+		shadowOf(howManyDarts).clickOnItem(1);
+	}
+
+	private int total(int listId) {
+		int total = 0;
+		for (int row = 0; row < turns(listId); row++) {
+			total += Integer.parseInt(cell(listId, row));
+		}
+		return total;
 	}
 
 	@Test
