@@ -548,11 +548,13 @@ public class PlayActivity extends Activity {
 	
 	/**
 	 * Only a 501 manche won by the human asks how many darts were used. Other game types always
-	 * record 3. In 501, a manche the human did not win records nothing here.
+	 * record 3. In 501, a manche the human did not win records nothing here. The keypad is locked
+	 * until the human's next turn.
 	 */
 	private void fireMancheTerminated(){
 		
 		playApplause();
+		enableButtons(false, false, false, false, false, false, false, false, false, false, false, false);
 		
 		if (idTypeMatch == TypeMatch.TYPE_501.getIdTypeMatch()){
 			if (match.isHumanVainqueurManche()){
@@ -630,7 +632,7 @@ public class PlayActivity extends Activity {
 	
 	/**
 	 * The entry is reset and keys enabled only when the human starts. When the computer starts,
-	 * the keypad stays as it is until fireComputerPointsChanged.
+	 * the keypad stays locked until fireComputerPointsChanged.
 	 */
 	private void fireMancheBegin(){
 		_editPoints.setText(String.valueOf(match.getHumanPoints()));

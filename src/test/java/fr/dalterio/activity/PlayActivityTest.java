@@ -163,6 +163,28 @@ public class PlayActivityTest {
 	}
 
 	@Test
+	public void theKeypadStaysLockedFromTheComputersLegEndToItsFirstTurnOfTheNext() throws Exception {
+		BDD bdd = new BDD(RuntimeEnvironment.getApplication());
+		bdd.open();
+		bdd.setParameter(2, BDD.KEY_PARAMETER_MANCHES_A_JOUER, 2);
+		bdd.close();
+		play = Screens.start(PlayActivity.class, 2);
+		for (int round = 0; round < 9; round++) {
+			turn("60");
+		}
+		type("60");
+		play.findViewById(R.id.okButton).performClick();
+		Screens.idleUntil(() -> !"00".equals(Screens.text(play, R.id.editScore) + Screens.text(play, R.id.editScoreComputer))
+				&& !play.findViewById(R.id.okButton).isEnabled());
+		Screens.idleUntil(() -> {
+			boolean opened = turns(R.id.listViewInformationsComputer) == 1;
+			assertEquals(opened, play.findViewById(R.id.okButton).isEnabled());
+			return opened;
+		});
+		assertTrue(play.findViewById(R.id._9Button).isEnabled());
+	}
+
+	@Test
 	public void doubleAroundTheClockCountsHits() {
 		play = Screens.start(PlayActivity.class, 3);
 		for (int key = 0; key <= 9; key++) {
