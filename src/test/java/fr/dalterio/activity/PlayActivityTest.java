@@ -89,13 +89,18 @@ public class PlayActivityTest {
 		assertEquals("Saisie obligatoire", ShadowToast.getTextOfLatestToast());
 	}
 
-	@Test
-	public void a501MatchIsWonSavedAndRaisesTheLevel() throws Exception {
+	/** Sets the game's number of legs in Parameters, then opens a match of it. */
+	private PlayActivity startWithLegs(int game, int legs) throws Exception {
 		BDD bdd = new BDD(RuntimeEnvironment.getApplication());
 		bdd.open();
-		bdd.setParameter(1, BDD.KEY_PARAMETER_MANCHES_A_JOUER, 3);
+		bdd.setParameter(game, BDD.KEY_PARAMETER_MANCHES_A_JOUER, legs);
 		bdd.close();
-		play = Screens.start(PlayActivity.class, 1);
+		return Screens.start(PlayActivity.class, game);
+	}
+
+	@Test
+	public void a501MatchIsWonSavedAndRaisesTheLevel() throws Exception {
+		play = startWithLegs(1, 3);
 		assertEquals("Ordinateur (1)", Screens.text(play, R.id.editComputerName));
 		assertEquals("501", Screens.text(play, R.id.editPointsComputer));
 		win501Leg();
@@ -164,11 +169,7 @@ public class PlayActivityTest {
 
 	@Test
 	public void theKeypadStaysLockedFromTheComputersLegEndToItsFirstTurnOfTheNext() throws Exception {
-		BDD bdd = new BDD(RuntimeEnvironment.getApplication());
-		bdd.open();
-		bdd.setParameter(2, BDD.KEY_PARAMETER_MANCHES_A_JOUER, 2);
-		bdd.close();
-		play = Screens.start(PlayActivity.class, 2);
+		play = startWithLegs(2, 2);
 		for (int round = 0; round < 9; round++) {
 			turn("60");
 		}
