@@ -119,10 +119,11 @@ public class PlayActivity extends Activity {
 						break;
 						
 					// Any code outside 1 to 12 is treated as an error report whose text is stored
-					// under "ERROR" in the message data.
+					// under "ERROR" in the message data. The keypad is given back.
 					default:
 						String message = (String)msg.getData().getString("ERROR");
 						Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+						enableButtons();
 						break;
 	    		}
 			} catch (MatchException e) {
@@ -281,11 +282,13 @@ public class PlayActivity extends Activity {
 			}
 		});
 		
-		// If the match cannot be created, the error is shown and the activity stays open.
+		// If the match cannot be created, the error is shown and the activity stays open with the
+		// keypad locked.
 		try {
 			createMatch();
 		} catch (MatchException e) {
 			Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+			enableButtons(false, false, false, false, false, false, false, false, false, false, false, false);
 		}
 	}
 	
@@ -399,8 +402,9 @@ public class PlayActivity extends Activity {
 	}
 
 	/**
-	 * Before the match ends, an empty entry raises MatchException. Otherwise the score is played
-	 * by MatchThread on a new thread, and results come back through the communication handler.
+	 * Before the match ends, an empty entry raises MatchException. Otherwise the keypad is locked
+	 * and the score is played by MatchThread on a new thread, and results come back through the
+	 * communication handler.
 	 * Once matchTermine is set, this button only closes the activity.
 	 */
 	public void onOkButton(View v) throws MatchException, NumberFormatException{
@@ -414,6 +418,7 @@ public class PlayActivity extends Activity {
 			// setScore only ever stores digits, so this parse normally succeeds.
 			int iScore = Integer.parseInt(score);
 			
+			enableButtons(false, false, false, false, false, false, false, false, false, false, false, false);
 			MatchThread thread = new MatchThread(match, iScore);
 			new Thread(thread).start();
 		}

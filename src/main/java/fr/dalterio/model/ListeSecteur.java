@@ -82,10 +82,10 @@ public class ListeSecteur {
 
 		code = listePossible.get(index);
 
-		// A drawn "SX" is turned into a random single. nextInt(19) + 1 gives 1 to 19, so this path
-		// yields S1 to S19.
+		// A drawn "SX" is turned into a random single. nextInt(20) + 1 gives 1 to 20, so this path
+		// yields S1 to S20.
 		if (code.equals("SX")) {
-			valeur = randomGenerator.nextInt(19) + 1;
+			valeur = randomGenerator.nextInt(20) + 1;
 			code = "S" + valeur;
 		}
 

@@ -34,7 +34,7 @@ public class Match {
 
 	private Context context;
 
-	private boolean dartsPlayedToFinish;
+	private volatile boolean dartsPlayedToFinish;
 
 	private int computerLevel;
 

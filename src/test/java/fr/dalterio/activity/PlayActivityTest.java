@@ -43,11 +43,15 @@ public class PlayActivityTest {
 		}
 	}
 
-	/** Plays a human turn and waits for the computer's reply, which shows its darts as they land. */
+	/**
+	 * Plays a human turn and waits for the computer's reply, which shows its darts as they land. OK
+	 * locks at once, so a second tap cannot play the score again.
+	 */
 	private void turn(String digits) {
 		int played = turns(R.id.listViewInformationsComputer);
 		type(digits);
 		play.findViewById(R.id.okButton).performClick();
+		assertFalse(play.findViewById(R.id.okButton).isEnabled());
 		Screens.idleUntil(() -> turns(R.id.listViewInformationsComputer) > played);
 		assertTrue(Screens.text(play, R.id.editScoreSaisieComputer).matches("([SDT]\\d+|SB|DB|X)( ([SDT]\\d+|SB|DB|X)){0,5}"));
 		assertTrue(play.findViewById(R.id.okButton).isEnabled());
@@ -207,6 +211,7 @@ public class PlayActivityTest {
 		play.findViewById(R.id.okButton).performClick();
 		Screens.idleUntil(() -> "Saisie impossible".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("0", Screens.text(play, R.id.editPoints));
+		assertTrue(play.findViewById(R.id.okButton).isEnabled());
 		play.findViewById(R.id.cancelButton).performClick();
 		play.findViewById(R.id.cancelButton).performClick();
 
