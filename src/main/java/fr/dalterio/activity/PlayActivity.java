@@ -81,40 +81,40 @@ public class PlayActivity extends Activity {
     		try {
 	    		switch(msg.what)
 	    		{
-	    			case 1:
+	    			case Define.WHAT_FIRE_HUMAN_POINTS_CHANGED:
 	    				fireHumanPointsChanged();
 	    				break;
-		    		case 2:
+		    		case Define.WHAT_FIRE_SCORE_CHANGED:
 						fireScoreChanged();
 						break;	
-					case 3:
+					case Define.WHAT_FIRE_MANCHE_TERMINATED:
 						fireMancheTerminated();
 						break;
-					case 4:
+					case Define.WHAT_FIRE_MATCH_TERMINATED:
 						fireMatchTerminated();
 						break;	
-					case 5:
+					case Define.WHAT_FIRE_MANCHE_BEGIN:
 						fireMancheBegin();
 						break;
-					case 6:
+					case Define.WHAT_FIRE_COMPUTER_POINTS_CHANGED:
 						fireComputerPointsChanged();
 						break;
-					case 7:
+					case Define.WHAT_FIRE_COMPUTER_FIRST_DARTS_PLAYED:
 						fireComputerFirstDartsPlayed();
 						break;
-					case 8:
+					case Define.WHAT_FIRE_COMPUTER_SECOND_DARTS_PLAYED:
 						fireComputerSecondDartsPlayed();
 						break;	
-					case 9:
+					case Define.WHAT_FIRE_COMPUTER_THIRD_DARTS_PLAYED:
 						fireComputerThirdDartsPlayed();
 						break;
-					case 10:
+					case Define.WHAT_FIRE_COMPUTER_FOURTH_DARTS_PLAYED:
 						fireComputerFourthDartsPlayed();
 						break;	
-					case 11:
+					case Define.WHAT_FIRE_COMPUTER_FIFTH_DARTS_PLAYED:
 						fireComputerFifthDartsPlayed();
 						break;
-					case 12:
+					case Define.WHAT_FIRE_COMPUTER_SIXTH_DARTS_PLAYED:
 						fireComputerSixthDartsPlayed();
 						break;
 						

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import fr.dalterio.activity.R;
+import fr.dalterio.common.Define;
 import fr.dalterio.common.HashMapArrayList;
 import fr.dalterio.exception.MatchException;
 
@@ -84,7 +85,7 @@ public class Joueur501 extends Joueur {
 		resultat = simuleDarts(pnNiveauJoueur, darts1, restant);
 		// Messages 7, 8 and 9 go out after darts 1, 2 and 3; test mode sends none.
 		if (!modeTest)
-			communication.sendMessage(communication.obtainMessage(7));
+			communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_FIRST_DARTS_PLAYED));
 
 		restant = restant - resultat;
 
@@ -93,7 +94,7 @@ public class Joueur501 extends Joueur {
 			// DARTS2 
 			resultat = simuleDarts(pnNiveauJoueur, darts2, restant);
 			if (!modeTest)
-				communication.sendMessage(communication.obtainMessage(8));
+				communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_SECOND_DARTS_PLAYED));
 
 			restant = restant - resultat;
 			if (restant > 1)
@@ -101,7 +102,7 @@ public class Joueur501 extends Joueur {
 				// DARTS3 
 				resultat = simuleDarts(pnNiveauJoueur, darts3, restant);
 				if (!modeTest)
-					communication.sendMessage(communication.obtainMessage(9));
+					communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_THIRD_DARTS_PLAYED));
 
 				restant = restant - resultat;
 				// A finish needs exactly 0 on a double.
@@ -141,7 +142,7 @@ public class Joueur501 extends Joueur {
 
 		// One-second pause per dart outside test mode; an interrupt propagates to the caller.
 		if (!modeTest)
-			Thread.sleep(1000);
+			Thread.sleep(Define.TIME_TO_THROW_DARTS);
 
 		//	Calcul du prochain tir
 		String sVise = getScoreAViser(restant);

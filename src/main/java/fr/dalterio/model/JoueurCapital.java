@@ -3,6 +3,7 @@ package fr.dalterio.model;
 import android.content.Context;
 import android.os.Handler;
 
+import fr.dalterio.common.Define;
 import fr.dalterio.common.HashMapArrayList;
 import fr.dalterio.exception.MatchException;
 import fr.dalterio.model.Flechette.Secteur;
@@ -66,15 +67,15 @@ public class JoueurCapital extends Joueur {
 		// Messages 7, 8 and 9 report darts one to three, and are skipped in test mode.
 		if (simuleDarts(iLevel, darts1, objectif, listeFlechettes) != -1) {
 			if (!modeTest) {
-				communication.sendMessage(communication.obtainMessage(7));
+				communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_FIRST_DARTS_PLAYED));
 			}
 			if (simuleDarts(iLevel, darts2, objectif, listeFlechettes) != -1) {
 				if (!modeTest) {
-					communication.sendMessage(communication.obtainMessage(8));
+					communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_SECOND_DARTS_PLAYED));
 				}
 				if (simuleDarts(iLevel, darts3, objectif, listeFlechettes) != -1) {
 					if (!modeTest) {
-						communication.sendMessage(communication.obtainMessage(9));
+						communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_THIRD_DARTS_PLAYED));
 					}
 				}
 			}
@@ -88,7 +89,7 @@ public class JoueurCapital extends Joueur {
 	 */
 	private int simuleDarts(int iLevel, Flechette darts, String objectif, List<Flechette> listeFlechettes) throws MatchException, InterruptedException {
 		if (!modeTest) {
-			Thread.sleep(1000);
+			Thread.sleep(Define.TIME_TO_THROW_DARTS);
 		}
 		int retour = -1;
 		String sVise = getScoreAViser(objectif, listeFlechettes);

@@ -3,6 +3,7 @@ package fr.dalterio.model;
 import android.content.Context;
 import android.os.Handler;
 
+import fr.dalterio.common.Define;
 import fr.dalterio.common.HashMapArrayList;
 import fr.dalterio.exception.MatchException;
 
@@ -36,11 +37,11 @@ public class JoueurCountup extends Joueur{
 		simuleDarts(computerLevel, darts1);
 		// One message per dart, codes 7, 8, 9 in throw order, so each dart is shown as it lands.
 		// Test mode skips these and the one-second delay.
-		if(!modeTest){communication.sendMessage(communication.obtainMessage(7));}
+		if(!modeTest){communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_FIRST_DARTS_PLAYED));}
 		simuleDarts(computerLevel, darts2);
-		if(!modeTest){communication.sendMessage(communication.obtainMessage(8));}
+		if(!modeTest){communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_SECOND_DARTS_PLAYED));}
 		simuleDarts(computerLevel, darts3);
-		if(!modeTest){communication.sendMessage(communication.obtainMessage(9));}
+		if(!modeTest){communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_THIRD_DARTS_PLAYED));}
 		int retour = (darts1.getTotalPoints() + darts2.getTotalPoints() + darts3.getTotalPoints());
 				
 		return retour;
@@ -49,7 +50,7 @@ public class JoueurCountup extends Joueur{
 	
 	private int simuleDarts(int level, Flechette darts) throws MatchException, InterruptedException
 	{
-		if(!modeTest){Thread.sleep(1000);}
+		if(!modeTest){Thread.sleep(Define.TIME_TO_THROW_DARTS);}
 		
 		String sVise = getScoreAViser(); // seul le triple 20 est visé dans ce mode de jeu
 		// On informe la flechette du secteur visé

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import fr.dalterio.activity.R;
+import fr.dalterio.common.Define;
 import fr.dalterio.common.HashMapArrayList;
 import fr.dalterio.exception.MatchException;
 
@@ -49,11 +50,11 @@ public class JoueurDoublearound extends Joueur{
 			objectif = "DB";
 		}
 		simuleDarts(computerLevel, darts1, objectif);
-		if(!modeTest){communication.sendMessage(communication.obtainMessage(7));}
+		if(!modeTest){communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_FIRST_DARTS_PLAYED));}
 		simuleDarts(computerLevel, darts2, objectif);
-		if(!modeTest){communication.sendMessage(communication.obtainMessage(8));}
+		if(!modeTest){communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_SECOND_DARTS_PLAYED));}
 		simuleDarts(computerLevel, darts3, objectif);
-		if(!modeTest){communication.sendMessage(communication.obtainMessage(9));}
+		if(!modeTest){communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_THIRD_DARTS_PLAYED));}
 		int nbDartsOk = 0;
 		// Returns the number of darts on target (0 to 3), not points. A double counts only if its
 		// value matches the current round, e.g. D7 in round 7.
@@ -87,7 +88,7 @@ public class JoueurDoublearound extends Joueur{
 	
 	private int simuleDarts(int computerLevel, Flechette darts, String objectif) throws MatchException, InterruptedException
 	{
-		if(!modeTest){Thread.sleep(1000);}
+		if(!modeTest){Thread.sleep(Define.TIME_TO_THROW_DARTS);}
 		
 		// On informe la flechette du secteur visé
 		darts.setVise(objectif);

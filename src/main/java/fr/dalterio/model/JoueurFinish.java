@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import fr.dalterio.activity.R;
+import fr.dalterio.common.Define;
 import fr.dalterio.common.HashMapArrayList;
 import fr.dalterio.exception.MatchException;
 
@@ -53,7 +54,7 @@ public class JoueurFinish extends Joueur{
 		
 		// DARTS 1
 		int points = simuleDarts(computerLevel, darts1, pointsRestants);
-		if(!modeTest){communication.sendMessage(communication.obtainMessage(7));}
+		if(!modeTest){communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_FIRST_DARTS_PLAYED));}
 		
 		// On teste si le dernier lancer était un double (obligation de finir par un double pour terminer)
 		pointsRestants -= points;
@@ -62,7 +63,7 @@ public class JoueurFinish extends Joueur{
 		{
 			// DARTS 2
 			points = simuleDarts(computerLevel, darts2, pointsRestants);
-			if(!modeTest){communication.sendMessage(communication.obtainMessage(8));}
+			if(!modeTest){communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_SECOND_DARTS_PLAYED));}
 			
 			// On teste si le dernier lancer était un double (obligation de finir par un double pour terminer)
 			pointsRestants -= points;
@@ -71,7 +72,7 @@ public class JoueurFinish extends Joueur{
 			{
 				// DARTS 3
 				points = simuleDarts(computerLevel, darts3, pointsRestants);
-				if(!modeTest){communication.sendMessage(communication.obtainMessage(9));}
+				if(!modeTest){communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_THIRD_DARTS_PLAYED));}
 			
 				// On teste si le dernier lancer était un double (obligation de finir par un double pour terminer)
 				pointsRestants -= points;
@@ -80,7 +81,7 @@ public class JoueurFinish extends Joueur{
 				{
 					// DARTS 4
 					points = simuleDarts(computerLevel, darts4, pointsRestants);
-					if(!modeTest){communication.sendMessage(communication.obtainMessage(10));}
+					if(!modeTest){communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_FOURTH_DARTS_PLAYED));}
 					
 					// On teste si le dernier lancer était un double (obligation de finir par un double pour terminer)
 					pointsRestants -= points;
@@ -89,7 +90,7 @@ public class JoueurFinish extends Joueur{
 					{
 						// DARTS 5
 						points = simuleDarts(computerLevel, darts5, pointsRestants);
-						if(!modeTest){communication.sendMessage(communication.obtainMessage(11));}
+						if(!modeTest){communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_FIFTH_DARTS_PLAYED));}
 						
 						// On teste si le dernier lancer était un double (obligation de finir par un double pour terminer)
 						pointsRestants -= points;
@@ -98,7 +99,7 @@ public class JoueurFinish extends Joueur{
 						{
 							// DARTS 6
 							points = simuleDarts(computerLevel, darts6, pointsRestants);
-							if(!modeTest){communication.sendMessage(communication.obtainMessage(12));}
+							if(!modeTest){communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_SIXTH_DARTS_PLAYED));}
 							
 							// On teste si le dernier lancer était un double (obligation de finir par un double pour terminer)
 							pointsRestants -= points;
@@ -141,7 +142,7 @@ public class JoueurFinish extends Joueur{
 	private int simuleDarts(int level, Flechette darts, int pointsRestants) throws MatchException, InterruptedException
 	{
 		//On simule 1 seconde de latence
-		if(!modeTest){Thread.sleep(1000);}
+		if(!modeTest){Thread.sleep(Define.TIME_TO_THROW_DARTS);}
 		
 		// The aim depends on the current rest, so it is looked up again before every dart.
 		String sVise = getScoreAViser(pointsRestants);

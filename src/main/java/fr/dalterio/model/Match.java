@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import fr.dalterio.common.Define;
 import fr.dalterio.common.HashMapArrayList;
 import fr.dalterio.exception.MatchException;
 
@@ -169,7 +170,7 @@ public class Match {
 			mancheEnCours.addHumanLance(iScore);
 			// Codes sent in order: 1 after the human score, 2 and 3 once the leg is scored, then 4
 			// if the match is over or 5 when a new leg starts.
-			communication.sendMessage(communication.obtainMessage(1));
+			communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_HUMAN_POINTS_CHANGED));
 
 			if (mancheEnCours.isTerminee()) {
 				// La manche est terminée, le calcul d'un score total du match
@@ -177,9 +178,9 @@ public class Match {
 				// nécessaire
 
 				mancheEnCours.updateScore(scoreMatch);
-				communication.sendMessage(communication.obtainMessage(2));
+				communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_SCORE_CHANGED));
 
-				communication.sendMessage(communication.obtainMessage(3));
+				communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_MANCHE_TERMINATED));
 
 				// Attente du nombre de fléchettes jouées pour finir
 				while (!dartsPlayedToFinish) {
@@ -190,7 +191,7 @@ public class Match {
 				// Reset so that the next finished leg waits again.
 				dartsPlayedToFinish = false;
 				if (isTermine()) {
-					communication.sendMessage(communication.obtainMessage(4));
+					communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_MATCH_TERMINATED));
 				} else {
 					// The right side reads the leg that just ended, so the starter alternates each
 					// leg.
@@ -199,7 +200,7 @@ public class Match {
 							!mancheEnCours.isHumanStarter()));
 					// Nouvelle manche
 					communication
-							.sendMessage(communication.obtainMessage(5));
+							.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_MANCHE_BEGIN));
 
 					// If the computer starts the new leg, it throws straight away.
 					if (!mancheEnCours.isHumanStarter()) {
@@ -244,26 +245,26 @@ public class Match {
 		iScore = mancheEnCours.computeComputerScore(computerLevel);
 		mancheEnCours.addComputerLance(iScore);
 		communication
-				.sendMessage(communication.obtainMessage(6));
+				.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_COMPUTER_POINTS_CHANGED));
 
 		if (mancheEnCours.isTerminee()) {
 			// La manche est terminée, le calcul d'un score total du match est
 			// nécessaire
 
 			mancheEnCours.updateScore(scoreMatch);
-			communication.sendMessage(communication.obtainMessage(2));
+			communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_SCORE_CHANGED));
 
-			communication.sendMessage(communication.obtainMessage(3));
+			communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_MANCHE_TERMINATED));
 
 			if (isTermine()) {
-				communication.sendMessage(communication.obtainMessage(4));
+				communication.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_MATCH_TERMINATED));
 			} else {					
 				Thread.sleep(1000);
 				mancheEnCours = addManche(new Manche(communication, typeMatch,
 						context, !mancheEnCours.isHumanStarter()));
 				// Nouvelle manche
 				communication
-						.sendMessage(communication.obtainMessage(5));
+						.sendMessage(communication.obtainMessage(Define.WHAT_FIRE_MANCHE_BEGIN));
 
 				if (!mancheEnCours.isHumanStarter()) {
 					setComputerScore();
