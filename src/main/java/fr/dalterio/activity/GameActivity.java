@@ -27,8 +27,8 @@ public class GameActivity extends Activity
         
         // The launching screen must put an Integer under "GAME_NUMBER". If it is absent, unboxing
         // null throws NullPointerException.
-        idTypeMatch = (Integer) getIntent().getExtras().getSerializable("GAME_NUMBER");
-        setTitle(Define.getTitle(this, idTypeMatch, 0));
+        idTypeMatch = (Integer) getIntent().getExtras().getSerializable(Define.GAME_NUMBER);
+        setTitle(Define.getTitle(this, idTypeMatch, Define.MENU_GAME));
         
         listView = (ListView) findViewById(R.id.gamelistview);
         HashMapArrayList listItem = new HashMapArrayList(new String[]{KEY_TITLE, KEY_DESCRIPTION, KEY_IMG});
@@ -68,7 +68,7 @@ public class GameActivity extends Activity
     private void startActivity(View v, int choice)
     {        
         Bundle bundle = new Bundle();
-        bundle.putSerializable("GAME_NUMBER", idTypeMatch);
+        bundle.putSerializable(Define.GAME_NUMBER, idTypeMatch);
         if (choice == 1)
         {
             new WaitLoadingActivity(this, v, bundle, PlayActivity.class).execute();

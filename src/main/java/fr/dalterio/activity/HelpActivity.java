@@ -20,8 +20,8 @@ public class HelpActivity extends Activity
         
         // Requires an Integer under "GAME_NUMBER"; a missing extra throws NullPointerException on
         // unboxing.
-        int idTypeMatch = (Integer) getIntent().getExtras().getSerializable("GAME_NUMBER");
-        setTitle(Define.getTitle(this, idTypeMatch, 3));
+        int idTypeMatch = (Integer) getIntent().getExtras().getSerializable(Define.GAME_NUMBER);
+        setTitle(Define.getTitle(this, idTypeMatch, Define.MENU_AIDE));
         
         _helpView = (TextView) findViewById(R.id.help_view);
         

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import fr.dalterio.activity.waiting.WaitLoadingActivity;
+import fr.dalterio.common.Define;
 import fr.dalterio.common.HashMapArrayList;
 
 public class MainActivity extends Activity
@@ -59,7 +60,7 @@ public class MainActivity extends Activity
     {        
         Bundle bundle = new Bundle();
         // The int is boxed to Integer here, and each receiving screen casts it back.
-        bundle.putSerializable("GAME_NUMBER", idTypeMatch);
+        bundle.putSerializable(Define.GAME_NUMBER, idTypeMatch);
         new WaitLoadingActivity(MainActivity.this, v, bundle, GameActivity.class).execute();
     }
 }

@@ -23,8 +23,8 @@ public class ParametersActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parameters);
         
-        idTypeMatch = (Integer) getIntent().getExtras().getSerializable("GAME_NUMBER");
-        setTitle(Define.getTitle(this, idTypeMatch, 4));
+        idTypeMatch = (Integer) getIntent().getExtras().getSerializable(Define.GAME_NUMBER);
+        setTitle(Define.getTitle(this, idTypeMatch, Define.MENU_PARAMETRES));
         
         BDD bdd = new BDD(this);
         bdd.open();
@@ -32,9 +32,8 @@ public class ParametersActivity extends Activity
         int manches_selected = -1;
         try
         {
-            // Parameter key 0 is read here and written in the dialog, so both places must use the
-            // same key.
-            manches_selected = bdd.getParameter(idTypeMatch, 0);
+            // The same parameter key is read here and written in the dialog.
+            manches_selected = bdd.getParameter(idTypeMatch, BDD.KEY_PARAMETER_MANCHES_A_JOUER);
         }
         catch (MatchException e)
         {
@@ -77,7 +76,7 @@ public class ParametersActivity extends Activity
                 bdd.open();
                 try
                 {
-                    bdd.setParameter(idTypeMatch, 0, Integer.parseInt(items[item].toString()));
+                    bdd.setParameter(idTypeMatch, BDD.KEY_PARAMETER_MANCHES_A_JOUER, Integer.parseInt(items[item].toString()));
                 }
                 catch (NumberFormatException e)
                 {

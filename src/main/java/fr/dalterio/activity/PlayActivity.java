@@ -121,7 +121,7 @@ public class PlayActivity extends Activity {
 					// Any code outside 1 to 12 is treated as an error report whose text is stored
 					// under "ERROR" in the message data. The keypad is given back.
 					default:
-						String message = (String)msg.getData().getString("ERROR");
+						String message = msg.getData().getString(Define.ERROR);
 						Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
 						enableButtons();
 						break;
@@ -143,8 +143,8 @@ public class PlayActivity extends Activity {
 		
 		// The GAME_NUMBER extra must be present and hold an Integer. It is 1-based, because
 		// createMatch indexes TypeMatch.values() with idTypeMatch-1.
-		idTypeMatch = (Integer) getIntent().getExtras().getSerializable("GAME_NUMBER");
-		setTitle(Define.getTitle(this, idTypeMatch, 1));
+		idTypeMatch = (Integer) getIntent().getExtras().getSerializable(Define.GAME_NUMBER);
+		setTitle(Define.getTitle(this, idTypeMatch, Define.MENU_PLAY));
 		
 		///Human PART
 		_0Button = (Button)findViewById(R.id._0Button);
@@ -361,7 +361,7 @@ public class PlayActivity extends Activity {
 		BDD bdd = new BDD(this);
 		bdd.open();
 		
-		int nbManchesAJouer = bdd.getParameter(idTypeMatch, 0);
+		int nbManchesAJouer = bdd.getParameter(idTypeMatch, BDD.KEY_PARAMETER_MANCHES_A_JOUER);
 		
 		int computerLevel = bdd.getLevelComputer(typeMatch);
 		

@@ -65,8 +65,8 @@ public class StatsActivity extends TabActivity {
 		// The launching intent must carry an Integer under "GAME_NUMBER". With no extras, or no
 		// such key, this line throws a NullPointerException, the second case when unboxing null to
 		// int.
-		int idTypeMatch = (Integer) extras.getSerializable("GAME_NUMBER");
-		setTitle(Define.getTitle(this, idTypeMatch, 2));
+		int idTypeMatch = (Integer) extras.getSerializable(Define.GAME_NUMBER);
+		setTitle(Define.getTitle(this, idTypeMatch, Define.MENU_STATISTIQUES));
 
 		// charge la liste des matchs depuis la base de données
 		BDD bdd = new BDD(this);
@@ -89,7 +89,7 @@ public class StatsActivity extends TabActivity {
 		Bundle b = new Bundle();
 		// "STATISTIQUES" is the key each tab activity reads back, and this one bundle is put into
 		// all five tab intents.
-		b.putSerializable("STATISTIQUES", statistiques);
+		b.putSerializable(Define.STATISTIQUES, statistiques);
 
 		// ---------------------------------
 		// ---------------------------------

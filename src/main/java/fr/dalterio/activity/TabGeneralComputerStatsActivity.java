@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import fr.dalterio.common.Define;
 import fr.dalterio.common.HashMapArrayList;
 import fr.dalterio.model.LevelComputer;
 import fr.dalterio.model.Statistiques;
@@ -34,7 +35,7 @@ public class TabGeneralComputerStatsActivity extends Activity {
 		Bundle b = getIntent().getExtras();
 		// The key must match the one StatsActivity uses. If the activity starts without that
 		// extra, statistiques stays null and createData throws.
-		statistiques = (Statistiques) b.getSerializable("STATISTIQUES");
+		statistiques = (Statistiques) b.getSerializable(Define.STATISTIQUES);
 
 		_listView = (ListView) this.findViewById(R.id.listView);
 

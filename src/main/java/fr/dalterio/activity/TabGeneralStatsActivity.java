@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import fr.dalterio.common.Define;
 import fr.dalterio.common.HashMapArrayList;
 import fr.dalterio.model.BestScore;
 import fr.dalterio.model.LevelComputer;
@@ -29,7 +30,7 @@ public class TabGeneralStatsActivity extends Activity {
 		// The key must match the one the launching intent stored the statistics under. getExtras()
 		// returns null when the intent carries no extras, so this screen needs that bundle to
 		// open.
-		statistiques = (Statistiques) getIntent().getExtras().getSerializable("STATISTIQUES");
+		statistiques = (Statistiques) getIntent().getExtras().getSerializable(Define.STATISTIQUES);
 		_listView = (ListView)findViewById(R.id.listView);
 		// These four column names must stay identical to the "from" array handed to SimpleAdapter
 		// below, since the adapter reads each cell by key.

@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import fr.dalterio.common.Define;
 import fr.dalterio.model.Statistiques;
 import fr.dalterio.model.TypeMatch;
 
@@ -34,7 +35,7 @@ public class TabGraphEvolutionStatsActivity extends Activity {
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tab_graph_darts_played_stats);
-		statistiques = (Statistiques) getIntent().getExtras().getSerializable("STATISTIQUES");
+		statistiques = (Statistiques) getIntent().getExtras().getSerializable(Define.STATISTIQUES);
 		createChart();
 	}
 

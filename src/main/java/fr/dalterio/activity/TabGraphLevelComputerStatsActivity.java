@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import fr.dalterio.common.Define;
 import fr.dalterio.model.Statistiques;
 
 import org.achartengine.ChartFactory;
@@ -30,7 +31,7 @@ public class TabGraphLevelComputerStatsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tab_graph_level_computer_stats);
 		// Read under the same key as the other statistics tabs, and the intent must carry extras.
-		statistiques = (Statistiques) getIntent().getExtras().getSerializable("STATISTIQUES");
+		statistiques = (Statistiques) getIntent().getExtras().getSerializable(Define.STATISTIQUES);
 		createChart();
 	}
 

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
+import fr.dalterio.common.Define;
 import fr.dalterio.common.HashMapArrayList;
 import fr.dalterio.model.Joueur;
 import fr.dalterio.model.Manche;
@@ -38,9 +39,9 @@ public class TabListeMatchsStatsActivity extends Activity {
 
 		// On récupère les statistiques transmises
 		Bundle extras = getIntent().getExtras();
-		// The caller must put a Statistiques under the key "STATISTIQUES" (same literal as
-		// Define.STATISTIQUES); there is no fallback when the extras are missing.
-		statistiques = (Statistiques) extras.getSerializable("STATISTIQUES");
+		// The caller must put a Statistiques under Define.STATISTIQUES; there is no fallback when
+		// the extras are missing.
+		statistiques = (Statistiques) extras.getSerializable(Define.STATISTIQUES);
 		
 		_listView = (ListView)findViewById(R.id.listView);
 

@@ -25,7 +25,7 @@ public class Define {
 	public final static int TIME_TO_THROW_DARTS = 1000;
 	
 	/**
-	 * Extras key; TabListeMatchsStatsActivity reads the same literal.
+	 * Extras keys: the statistics handed to each stats tab, the game id and an error text.
 	 */
 	public final static String STATISTIQUES = "STATISTIQUES";
 	public final static String GAME_NUMBER = "GAME_NUMBER";

@@ -228,7 +228,7 @@ public class Match {
 	private Message createMessage(Exception exc) {
 		Message msg = new Message();
 		Bundle b = new Bundle();
-		b.putString("ERROR", exc.getMessage());
+		b.putString(Define.ERROR, exc.getMessage());
 		msg.setData(b);
 		return msg;
 	}
