@@ -93,7 +93,7 @@ public class ParametersActivity extends Activity
                 
                 // Runs after finally whether or not the save succeeded, so the label always
                 // follows the tapped choice.
-                spinnerManches.setText(String.valueOf(items[item].toString()));
+                spinnerManches.setText(items[item]);
             }
         }).show();
     }

@@ -114,7 +114,7 @@ public class TabGeneralStatsActivity extends Activity {
 		String col1, col2, col3, col4;
 		// Always exactly ten rows. A shorter list leaves blank cells, and only the first ten
 		// entries of a longer one are shown. Both lists must be non-null.
-		for (int i = 0; i < 10; i++){
+		for (int i = 0; i < Statistiques.MAX_RECORD; i++){
 			// Cleared on every pass so a shorter list shows blanks rather than the previous row's
 			// values.
 			col1 = col2 = col3 = col4 = "";
@@ -186,7 +186,7 @@ public class TabGeneralStatsActivity extends Activity {
 		List<BestScore> meilleursScores = statistiques.getMeilleursScores();
 		String col1, col2, col3, col4;
 		// Same fixed ten-row layout as the 501 lists, padded with blanks when fewer scores exist.
-		for (int i = 0; i < 10; i++){
+		for (int i = 0; i < Statistiques.MAX_RECORD; i++){
 			col1 = col2 = col3 = col4 = "";
 			if (meilleursScores.size() > i) {
 				col1 = Statistiques.formateDate(meilleursScores.get(i).getDate());

@@ -93,7 +93,7 @@ public abstract class Joueur {
 	public int getValeurCode(final String psCode, Flechette fleche) throws MatchException {
 		int retour;
 		
-		if (psCode.toString().equals("000")) {
+		if (psCode.equals("000")) {
 			fleche.set(Secteur.NONE, 0);
 
 			retour = 0;

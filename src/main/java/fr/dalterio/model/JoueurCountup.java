@@ -65,7 +65,7 @@ public class JoueurCountup extends Joueur{
 	
 	private String getScoreAViser() throws MatchException
 	{
-		return "T"+20;
+		return "T20";
 	}
 	
 	

@@ -111,7 +111,7 @@ public class JoueurDoublearound extends Joueur{
 		if (lances.size() == 20){
 			objectif = "DB";
 		}
-		if (lances.size() >= 21){
+		if (lances.size() >= OBJECTIFS_NUMBER){
 			objectif = null;
 		}
 		return objectif;

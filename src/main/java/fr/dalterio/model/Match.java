@@ -320,12 +320,11 @@ public class Match {
 	public boolean isHumanVainqueurManche() {
 
 		if (typeMatch.equals(TypeMatch.TYPE_501)) {
-			return mancheEnCours.getHumain().getPointsEnCours() == 0 ? true
-					: false;
+			return mancheEnCours.getHumain().getPointsEnCours() == 0;
 		} else {
 			return mancheEnCours.getHumain()
 					.getPointsEnCours() > mancheEnCours.getOrdinateur()
-							.getPointsEnCours() ? true : false;
+							.getPointsEnCours();
 
 		}
 

@@ -6,7 +6,7 @@ package fr.dalterio.model;
  */
 public class Score {
 
-	private long idScore;;
+	private long idScore;
 	private int humanScore;
 	private int computerScore;
 	

@@ -287,8 +287,8 @@ public class Statistiques implements Serializable {
 			for (int j=0; j<=i; j++) {
 				d_total += entree.getY(j);
 			}
-			double d_1 = d_total / (i+1);
-			sortie.add((double)i, d_1);
+			double d_moyenne = d_total / (i+1);
+			sortie.add(i, d_moyenne);
 		}
 		
 		// From here on, each point averages the full window of the last nbPoints values, ending at
@@ -298,8 +298,8 @@ public class Statistiques implements Serializable {
 			for (int j=i-nbPoints+1; j<=i; j++) {
 				d_total += entree.getY(j);
 			}
-			double d_1 = d_total / nbPoints;
-			sortie.add((double)i, d_1);
+			double d_moyenne = d_total / nbPoints;
+			sortie.add(i, d_moyenne);
 		}
 	}
 	
